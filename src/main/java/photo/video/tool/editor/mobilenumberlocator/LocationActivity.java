@@ -44,8 +44,9 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
     //declare latlng matrix
     private final String[][] coordinateStore = new String[][]{
             {"30.3753", "69.3451"},
-            {"20.5937", "69.3451"},
+            {"20.5937", "78.9629"},
             {"39.0742", "21.8243"},
+            {"52.1326", "5.2913"},
             {"50.5039", " 4.4699"}
     };
     String[][] coordinates = coordinateStore;
@@ -59,6 +60,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
         //initialize variables
         searchEditText = (EditText) findViewById(R.id.et_search);
         searchButton = (Button) findViewById(R.id.search_btn);
+        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         //call listener for search button
         searchButton.setOnClickListener(new View.OnClickListener() {
@@ -76,6 +78,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
      */
     public void getlatlng(String asdf) {
         enteredCode = "";
+        matchFound = false;
 
         for (int a = 0; a < 4; a++) {
             currentCode = Character.toString(asdf.charAt(a));
@@ -92,7 +95,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
                 Toast.makeText(this, countryNames[i], Toast.LENGTH_SHORT).show();
                 Toast.makeText(this, coordinates[i][0] + "," + coordinates[i][1], Toast.LENGTH_SHORT).show();
 
-                // Play services are checked on every match, before the map fragment is touched.
+                // Play services are checked on every match, before the map is touched.
                 int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
                 if (status != ConnectionResult.SUCCESS) { // Google Play Services are not available
@@ -102,13 +105,6 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
                     dialog.show();
 
                 } else {
-                    MapFragment mapFragment = (MapFragment) getFragmentManager()
-                            .findFragmentById(R.id.map);
-
-                    // Attach map object with a call back to know when
-                    // the map is loaded
-                    mapFragment.getMapAsync(this);
-
                     // parseDouble trims surrounding whitespace, so " 4.4699" parses as 4.4699.
                     markerOption(new LatLng(Double.parseDouble(coordinates[i][0]), Double.parseDouble(coordinates[i][1])));
                 }
@@ -166,7 +162,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // map is assigned only here. markerOption and setUpMap both read it.
+        // map, requested once in onCreate, is assigned here. markerOption and setUpMap both read it.
         this.map = googleMap;
         setUpMap();
     }

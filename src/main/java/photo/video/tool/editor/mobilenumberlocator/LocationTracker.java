@@ -42,7 +42,7 @@ public class LocationTracker extends AppCompatActivity {
     String[][] operatorTable = SeriesList.operatorTable;
     String prefixTokens = SeriesList.prefixTokens;
     /**
-     * This is a field, so it keeps its value between calls to find.
+     * find resets it at the start of each call, so a miss never shows the previous result.
      */
     boolean found;
     String networkType;
@@ -377,6 +377,7 @@ public class LocationTracker extends AppCompatActivity {
     }
 
     public void find() {
+        found = false;
         try {
             InputMethodManager inputManager = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

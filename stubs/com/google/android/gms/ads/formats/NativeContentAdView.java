@@ -1,0 +1,81 @@
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Mobile Ads' NativeContentAdView: a FrameLayout (usable as a layout root)
+ * that remembers which child shows which part of the content ad, and the ad it shows.
+ */
+public class NativeContentAdView extends FrameLayout {
+
+    private View headlineView;
+    private View imageView;
+    private View bodyView;
+    private View callToActionView;
+    private View logoView;
+    private View advertiserView;
+    private NativeContentAd nativeAd;
+
+    public NativeContentAdView(Context context) {
+        super(context);
+    }
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setHeadlineView(View headlineView) {
+        this.headlineView = headlineView;
+    }
+
+    public View getImageView() {
+        return imageView;
+    }
+
+    public void setImageView(View imageView) {
+        this.imageView = imageView;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setBodyView(View bodyView) {
+        this.bodyView = bodyView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setCallToActionView(View callToActionView) {
+        this.callToActionView = callToActionView;
+    }
+
+    public View getLogoView() {
+        return logoView;
+    }
+
+    public void setLogoView(View logoView) {
+        this.logoView = logoView;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+
+    public void setAdvertiserView(View advertiserView) {
+        this.advertiserView = advertiserView;
+    }
+
+    public void setNativeAd(NativeContentAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+}
