@@ -2,6 +2,7 @@ package photo.video.tool.editor.mobilenumberlocator;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +13,13 @@ import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -30,11 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -99,6 +107,29 @@ public class LocationToolsTest {
     private static void assertAt(double latitude, double longitude, LatLng position) {
         assertEquals(latitude, position.latitude, 1e-9);
         assertEquals(longitude, position.longitude, 1e-9);
+    }
+
+    @Test
+    public void routerFillsItsNativeAdAndItsLogoOpensTheAdDialogAndTheRewardIconTheInterstitial() throws Exception {
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class).setup().get();
+        ImageView logo = (ImageView) router.findViewById(R.id.imgNative);
+        ImageView reward = (ImageView) router.findViewById(R.id.imgreward);
+        TestSupport.waitUntil(() -> logo.getVisibility() == View.VISIBLE && reward.getVisibility() == View.VISIBLE);
+        ViewGroup placeholder = (ViewGroup) router.findViewById(R.id.fl_adplaceholder);
+        assertEquals("Test ad", ((TextView) placeholder.findViewById(R.id.contentad_headline)).getText().toString());
+
+        logo.performClick();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals("Test ad", ((TextView) ad.findViewById(R.id.contentad_headline)).getText().toString());
+
+        // Showing the AdMob interstitial has no effect on the screen: the used-up ad tells it.
+        Field field = RouterActivity.class.getDeclaredField("mInterstitialAdHeader");
+        field.setAccessible(true);
+        reward.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(480));
+        assertFalse(((InterstitialAd) field.get(router)).isLoaded());
+        assertEquals(View.INVISIBLE, reward.getVisibility());
     }
 
     @Test

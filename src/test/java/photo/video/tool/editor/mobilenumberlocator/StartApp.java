@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way its host does: Robolectric launches the launcher activity (or the one

@@ -2,8 +2,10 @@ package photo.video.tool.editor.mobilenumberlocator.SplashExit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import photo.video.tool.editor.mobilenumberlocator.MainActivity;
 import photo.video.tool.editor.mobilenumberlocator.R;
@@ -63,6 +67,7 @@ public class SplashExitTest {
         Globals.exitAppLists = new ArrayList<>();
         Globals.skipAppList4.clear();
         Globals.isRate = false;
+        Globals.privacyPolicy = "";
         PublisherInterstitial.pubAdsList = new ArrayList<>();
     }
 
@@ -111,10 +116,20 @@ public class SplashExitTest {
         assertNull(shadowOf(offline).getNextStartedService());
     }
 
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
     @Test
     public void splashScreenFillsGridsTogglesLikeAndRateAndSkipsToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(124, asked.requestCode);
+        assertEquals(Arrays.asList(STORAGE), Arrays.asList(asked.requestedPermissions));
+        splash.onRequestPermissionsResult(124, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(splash.isFinishing());
         TestSupport.connect(splash);
+        ViewGroup adContainer = (ViewGroup) splash.findViewById(R.id.native_ad_container);
+        TestSupport.waitUntil(() -> adContainer.getChildCount() == 1);
+        assertEquals("Test ad", ((TextView) adContainer.findViewById(R.id.native_ad_title)).getText().toString());
         RecyclerView grid = (RecyclerView) splash.findViewById(R.id.ad_inter_recycle_view);
         RecyclerView reversed = (RecyclerView) splash.findViewById(R.id.ad_inter_recycle_view1);
         TestSupport.waitUntil(() -> reversed.getAdapter() != null && Globals.exitAppLists.size() == 8);
@@ -145,12 +160,24 @@ public class SplashExitTest {
     }
 
     @Test
+    public void splashFinishesWhenStoragePermissionIsDenied() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(124, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("cannot run without Storage Permissions"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void exitScreenAsksRatingThenPanelNoYesAndThankYouApps() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         TestSupport.connect(exit);
         RecyclerView grid = (RecyclerView) exit.findViewById(R.id.ad_inter_recycle_view);
         TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 8);
         assertEquals("Sample App 9", name(tile(grid, 0)));
+        exit.findViewById(R.id.ll_privacypolicy).performClick();
+        Intent privacy = shadowOf(exit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals("https://example.com/privacy", privacy.getDataString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Dialog rate = ShadowDialog.getLatestDialog();
@@ -175,6 +202,12 @@ public class SplashExitTest {
         assertEquals(4, thanks.getAdapter().getItemCount());
         tile(thanks, 0).performClick();
         assertTrue(shadowOf(exit).getNextStartedActivity().getDataString().startsWith("market://details?id=com.example.sample.app"));
+
+        exit.findViewById(R.id.btnHome).performClick();
+        Intent home = shadowOf(exit).getNextStartedActivity();
+        assertEquals(SkipActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(exit.isFinishing());
     }
 
     @Test
