@@ -31,7 +31,7 @@ public class PubAdsListJSONParser {
         try {
 
             RequestQueue mQueue;
-            mQueue = Volley.newRequestQueue(context);
+            mQueue = Globals.getRequestQueue(context);
             // The URL is the base, the ad slot id, a slash, then the app id.
             String URL = Globals.strURL + ADS_SID + "/" + Globals.AppId;
             final JSONObject jsonBody = new JSONObject();

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Random;
+
+import photo.video.tool.editor.mobilenumberlocator.SplashExit.global.Globals;
 
 /**
  * In-house interstitial: one app of pubAdsList, shown with its banner in PubAdActivity. The screen
@@ -47,7 +48,7 @@ public class PublisherInterstitial {
             return;
         }
         final PubAdsList ad = pubAdsList.get(new Random().nextInt(pubAdsList.size()));
-        Volley.newRequestQueue(context).add(new ImageRequest(ad.getAdsBanner(), new Response.Listener<Bitmap>() {
+        Globals.getRequestQueue(context).add(new ImageRequest(ad.getAdsBanner(), new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
                 pubAd = ad;

@@ -1,6 +1,8 @@
 package com.google.android.gms.maps;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -94,7 +96,14 @@ public final class GoogleMap {
         buildingsEnabled = enabled;
     }
 
+    /**
+     * As in Maps, turning the my-location layer on needs a granted location permission.
+     */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && box != null
+                && box.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && box.getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            throw new SecurityException("my location needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         myLocationEnabled = enabled;
     }
 

@@ -1,12 +1,15 @@
 package photo.video.tool.editor.mobilenumberlocator;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.TextView;
@@ -49,6 +52,10 @@ public class LiveAddress extends AppCompatActivity implements InterstitialAdList
     private LocationManager locationManager;
     private Listener listener;
     private InterstitialAd interstitialAdOld;
+    /**
+     * Set in onMapReady; later fixes move its camera and refill the fields.
+     */
+    private GoogleMap map;
 
     /**
      * This method set the values of the current address in the corresponding fields.
@@ -126,10 +133,13 @@ public class LiveAddress extends AppCompatActivity implements InterstitialAdList
     private class Listener implements LocationListener {
         @Override
         public void onLocationChanged(android.location.Location loc) {
-            // This only stores the fix. The screen reads these values once, in onMapReady, so
-            // later fixes do not redraw it.
+            // Stores the fix, and once the map is ready shows it as onMapReady does.
             LiveAddress.latitude1 = loc.getLatitude();
             LiveAddress.longitude1 = loc.getLongitude();
+            if (map != null) {
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude1, longitude1), 15));
+                setAddress(longitude1, latitude1);
+            }
         }
 
         @Override
@@ -164,11 +174,19 @@ public class LiveAddress extends AppCompatActivity implements InterstitialAdList
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the updates that setUpLoation asked for in onCreate.
+        locationManager.removeUpdates(listener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_address);
         showFbFullAd();
-        // This can run before the views are found, because the listener writes only static fields.
+        // This can run before the views are found, because the listener touches them only once the
+        // map is ready.
         setUpLoation();
 
         knowAddressView = (TextView) findViewById(R.id.knowAddressText);
@@ -232,9 +250,13 @@ public class LiveAddress extends AppCompatActivity implements InterstitialAdList
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The my-location layer needs a granted location permission. Without it the Maps API
-        // throws a SecurityException, and this call sits outside the try below.
-        googleMap.setMyLocationEnabled(true);
+        // The my-location layer needs a granted location permission, else the Maps API throws a
+        // SecurityException; without one the layer stays off.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
+        map = googleMap;
         try {
             // Both fields default to 0, so zero means no fix has arrived yet. In that case the
             // camera stays put and the fields stay empty. Zoom 15 shows street level.

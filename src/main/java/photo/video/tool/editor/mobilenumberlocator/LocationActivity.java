@@ -1,8 +1,11 @@
 package photo.video.tool.editor.mobilenumberlocator;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -39,6 +42,10 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
     double defaultLatitude = 33.74;
     double defaultLongitude = 74.89;
     String enteredCode = "";
+    /**
+     * A marker found before the map is ready, placed by onMapReady.
+     */
+    LatLng pendingMarker;
 
 
     //declare latlng matrix
@@ -74,13 +81,13 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
 
     /**
      * Only the first four characters are compared. For example, "00923001234" gives "0092". Input
-     * shorter than four characters throws.
+     * shorter than four characters matches no code.
      */
     public void getlatlng(String asdf) {
         enteredCode = "";
         matchFound = false;
 
-        for (int a = 0; a < 4; a++) {
+        for (int a = 0; a < 4 && a < asdf.length(); a++) {
             currentCode = Character.toString(asdf.charAt(a));
             enteredCode += currentCode;
 
@@ -101,7 +108,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
                 if (status != ConnectionResult.SUCCESS) { // Google Play Services are not available
 
                     // Request code 10 identifies the result of this error dialog.
-                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, getParent(), 10);
+                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, 10);
                     dialog.show();
 
                 } else {
@@ -117,7 +124,11 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
 
     public void markerOption(LatLng m) {
         // Clearing first means repeated searches leave a single marker. Zoom 5 frames a
-        // country-sized area.
+        // country-sized area. Before the map is ready, the marker waits for it.
+        if (map == null) {
+            pendingMarker = m;
+            return;
+        }
         map.clear(); //clear markers of all types
 
         //create an instance of marker option
@@ -165,15 +176,21 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
         // map, requested once in onCreate, is assigned here. markerOption and setUpMap both read it.
         this.map = googleMap;
         setUpMap();
+        if (pendingMarker != null) {
+            markerOption(pendingMarker);
+        }
     }
 
     public void setUpMap() {
 
         map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
-        // The my-location layer needs a granted location permission. Otherwise the Maps API throws
-        // a SecurityException.
-        map.setMyLocationEnabled(true);
+        // The my-location layer needs a granted location permission, else the Maps API throws a
+        // SecurityException; without one the layer stays off.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
         map.setTrafficEnabled(true);
         map.setIndoorEnabled(true);
 

@@ -385,15 +385,14 @@ public class LocationTracker extends AppCompatActivity {
                     editTextMobileNumber.getWindowToken(), 0);
 
             String number = editTextMobileNumber.getText().toString();
-            if (number.equals("")) {
+            if (number.trim().equals("")) {
                 editTextMobileNumber
                         .setError("Please Enter First 4 digit of Your Mobile Number");
                 return;
             }
             String Prefix = "";
             number = number.trim();
-            // A whitespace-only entry passes the empty check above but is empty after trim. charAt
-            // then throws, and the outer catch leaves the screen as it was.
+            // A whitespace-only entry is caught by the empty check above, so charAt has a digit.
             if (number.charAt(0) == '+' || number.charAt(0) == '0') {
                 number = SupportMethods.stripDialPrefix(number);
             }

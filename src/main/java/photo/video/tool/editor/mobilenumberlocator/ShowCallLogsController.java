@@ -86,6 +86,8 @@ public class ShowCallLogsController extends BaseAdapter implements
         // metadata load.
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String number =entry.getPhoneNumber();
+        // Emptied first, so a recycled row never shows the previous entry's country.
+        Country.setText("");
         try {
             // "PK" is the default region, used only when the number has no leading '+'. A local
             // form such as "03001234567" is read as a Pakistani number and gives country code 92.
@@ -103,7 +105,8 @@ public class ShowCallLogsController extends BaseAdapter implements
                 now="Pakistan";
             }
             else if (t.equals("1")) {
-                now="Canada";
+                // Code 1 is shared; the number's region tells Canada from the United States.
+                now = "CA".equals(phoneUtil.getRegionCodeForNumber(numberProto)) ? "Canada" : "United States";
             }
             else if (t.equals("90")) {
                 now="Turky";
@@ -716,14 +719,14 @@ public class ShowCallLogsController extends BaseAdapter implements
                 now="Greenland";
             }
 
-            // unknown country codes leave the field untouched
+            // unknown country codes leave the field empty
             if (now != null) {
                 Country.setText(now);
             }
 
         } catch (NumberParseException e) {
             // A number that cannot be parsed only logs the stack trace. Name, number and type are
-            // still filled in below, and the country field keeps whatever text it already had.
+            // still filled in below, and the country field stays empty.
             e.printStackTrace();
         }
 

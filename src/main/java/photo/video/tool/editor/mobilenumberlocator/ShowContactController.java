@@ -95,7 +95,8 @@ public class ShowContactController extends BaseAdapter implements
 			if (country.equals("92")) {
 				country = "Pakistan";
 			} else if (country.equals("1")) {
-				country = "Canada";
+				// Code 1 is shared; the number's region tells Canada from the United States.
+				country = "CA".equals(phoneUtil.getRegionCodeForNumber(numberProto)) ? "Canada" : "United States";
 			} else if (country.equals("90")) {
 				country = "Turky";
 			} else if (country.equals("91")) {

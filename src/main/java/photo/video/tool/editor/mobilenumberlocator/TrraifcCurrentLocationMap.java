@@ -32,6 +32,7 @@ public class TrraifcCurrentLocationMap extends FragmentActivity implements
 	Button mapTypeButton;
 	private com.facebook.ads.InterstitialAd interstitialAdOld;
 	String markerTitle;
+	boolean mapRequested;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,16 +48,18 @@ public class TrraifcCurrentLocationMap extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// onCreate and onResume both request the map, so onMapReady can run more than once. Each
-		// run adds another marker and replaces the button listener.
+		// The map is requested once, by onCreate, so this call does nothing.
 		setUpMapIfNeeded();
 	}
 
 	/**
-	 * Requests the map asynchronously; {@link #onMapReady(GoogleMap)} is
+	 * Requests the map asynchronously, once; {@link #onMapReady(GoogleMap)} is
 	 * called once it is available.
 	 */
 	private void setUpMapIfNeeded() {
+		if (mapRequested)
+			return;
+		mapRequested = true;
 		SupportMapFragment mapFrag = (SupportMapFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.map);
 		mapFrag.getMapAsync(this);

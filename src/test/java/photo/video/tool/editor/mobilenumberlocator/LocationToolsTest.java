@@ -257,23 +257,30 @@ public class LocationToolsTest {
         Intent intent = controller.getIntent();
         ShadowLocationManager location = locationOf(controller.get());
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        controller.setup();
+        LiveAddress first = controller.setup().get();
+        // The map is ready before the first fix arrives; the fix still fills the open screen.
+        GoogleMap map = mapOf(first);
         location.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 52.37, 4.89));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(52.37, LiveAddress.latitude1, 0);
         assertEquals(4.89, LiveAddress.longitude1, 0);
+        assertEquals("- Dam 1, 1012 JS Amsterdam", text(first, R.id.addressText));
+        assertEquals("- Amsterdam", text(first, R.id.cityText));
+        assertEquals("- North Holland", text(first, R.id.stateText));
+        assertEquals("- Dam Square", text(first, R.id.knowAddressText));
+        assertEquals("- 1012 JS", text(first, R.id.postalCodeText));
+        assertEquals("- Netherlands", text(first, R.id.countyText));
+        assertEquals("- 52.37", text(first, R.id.latitudeText));
+        assertEquals("- 4.89", text(first, R.id.longitudeText));
+        assertAt(52.37, 4.89, map.getCameraPosition().target);
+        // Leaving the screen stops its location updates.
+        controller.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
 
         // The next visit shows the stored fix.
         LiveAddress next = Robolectric.buildActivity(LiveAddress.class, intent).setup().get();
         TestSupport.waitUntil(() -> !text(next, R.id.cityText).isEmpty());
-        assertEquals("- Dam 1, 1012 JS Amsterdam", text(next, R.id.addressText));
         assertEquals("- Amsterdam", text(next, R.id.cityText));
-        assertEquals("- North Holland", text(next, R.id.stateText));
-        assertEquals("- Dam Square", text(next, R.id.knowAddressText));
-        assertEquals("- 1012 JS", text(next, R.id.postalCodeText));
-        assertEquals("- Netherlands", text(next, R.id.countyText));
-        assertEquals("- 52.37", text(next, R.id.latitudeText));
-        assertEquals("- 4.89", text(next, R.id.longitudeText));
         assertAt(52.37, 4.89, mapOf(next).getCameraPosition().target);
     }
 
@@ -285,9 +292,17 @@ public class LocationToolsTest {
 
     @Test
     public void dialledCodeMarksItsCountryOnAHybridMap() {
-        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        // Without a location permission, a search made before the map is ready: the marker waits.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class).create();
+        LocationActivity screen = controller.get();
+        assertNull(screen.map);
+        search(screen, "00919812345678");
+        controller.start().resume().visible();
         TestSupport.waitUntil(() -> screen.map != null);
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, screen.map.getMapType());
+        assertAt(20.5937, 78.9629, screen.map.getMarkers().get(0).getPosition());
 
         String[][] cases = {
                 {"00923001234567", "30.3753", "69.3451"},   // Pakistan
@@ -301,9 +316,11 @@ public class LocationToolsTest {
             assertAt(Double.parseDouble(c[1]), Double.parseDouble(c[2]), screen.map.getMarkers().get(0).getPosition());
         }
 
-        // After a match, an unknown code still says so and leaves the map as it was.
-        search(screen, "0044201234567");
-        assertEquals("Dosnt match", ShadowToast.getTextOfLatestToast());
+        // After a match, an unknown or too short code still says so and leaves the map as it was.
+        for (String code : new String[]{"0044201234567", "009", ""}) {
+            search(screen, code);
+            assertEquals("Dosnt match", ShadowToast.getTextOfLatestToast());
+        }
         assertAt(50.5039, 4.4699, screen.map.getMarkers().get(0).getPosition());
     }
 

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import photo.video.tool.editor.mobilenumberlocator.blocker.BlockListActivity;
 import photo.video.tool.editor.mobilenumberlocator.blocker.BlockLogActivity;
 import photo.video.tool.editor.mobilenumberlocator.blocker.utils.DbHelper;
+import photo.video.tool.editor.mobilenumberlocator.db.DBManager;
+import photo.video.tool.editor.mobilenumberlocator.db.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -157,15 +159,23 @@ public class MainActivityTest {
     public void callLogsShowNameCountryNumberAndType() {
         call("1", "+441632960000", "Ann", CallLog.Calls.INCOMING_TYPE);
         call("2", "03001234567", "Bob", CallLog.Calls.OUTGOING_TYPE);
-        // 800 is a code with no country branch: the country stays empty.
+        // 800 is a code with no country branch, and a hidden number can't be parsed: the country
+        // stays empty. Code 1 is told apart by the number's region.
         call("3", "+80012345678", "Cy", CallLog.Calls.MISSED_TYPE);
+        call("4", "", "Dee", CallLog.Calls.MISSED_TYPE);
+        call("5", "+12015550123", "Eve", CallLog.Calls.INCOMING_TYPE);
+        call("6", "+15062345678", "Fay", CallLog.Calls.INCOMING_TYPE);
         click(R.id.btnCallLogs);
         ListView list = (ListView) shown().getView();
-        assertEquals(3, list.getCount());
+        assertEquals(6, list.getCount());
         String[][] expected = {{"Ann", "United Kingdom", "+441632960000", "incoming"},
-                {"Bob", "Pakistan", "03001234567", "outgoing"}, {"Cy", "", "+80012345678", "missed"}};
+                {"Bob", "Pakistan", "03001234567", "outgoing"}, {"Cy", "", "+80012345678", "missed"},
+                {"Dee", "", "", "missed"}, {"Eve", "United States", "+12015550123", "incoming"},
+                {"Fay", "Canada", "+15062345678", "incoming"}};
+        View row = null;
         for (int i = 0; i < expected.length; i++) {
-            View row = row(list, i);
+            // Each row reuses the one before it, as a scrolled list does.
+            row = list.getAdapter().getView(i, row, list);
             assertArrayEquals(expected[i], new String[]{text(row, R.id.tv_name),
                     text(row, R.id.country), text(row, R.id.tv_phone_number), text(row, R.id.type)});
         }
@@ -173,7 +183,8 @@ public class MainActivityTest {
 
     @Test
     public void contactsShowNameAndCountryOrOther() {
-        String[][] contacts = {{"1", "+923001234567", "Ann"}, {"2", "+80012345678", "Zed"}};
+        String[][] contacts = {{"1", "+923001234567", "Ann"}, {"2", "+80012345678", "Zed"},
+                {"3", "+12015550123", "Eve"}};
         for (String[] contact : contacts) {
             ContentValues values = new ContentValues();
             values.put(Phone.CONTACT_ID, contact[0]);
@@ -183,11 +194,12 @@ public class MainActivityTest {
         }
         click(R.id.btnContacts);
         ListView list = (ListView) shown().getView();
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
         assertEquals("Ann", text(row(list, 0), R.id.tv_name));
         assertEquals("Pakistan", text(row(list, 0), R.id.tv_phone_number));
         assertEquals("Zed", text(row(list, 1), R.id.tv_name));
         assertEquals("Other", text(row(list, 1), R.id.tv_phone_number));
+        assertEquals("United States", text(row(list, 2), R.id.tv_phone_number));
     }
 
     @Test
@@ -210,6 +222,11 @@ public class MainActivityTest {
         View row = row(list, pakistan);
         assertEquals("Pakistan", text(row, R.id.tv_phone_number));
         assertEquals("92", text(row, R.id.tv_name));
+
+        // Closed back to no opens, the database is opened again for the next read.
+        DatabaseHelper helper = DBManager.getDatabaseHelperInstanceNow();
+        helper.close();
+        assertEquals(codes.getCount(), helper.getAllISDCodes().size());
     }
 
     @Test

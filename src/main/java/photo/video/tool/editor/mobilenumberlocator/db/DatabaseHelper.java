@@ -51,9 +51,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public synchronized void close() {
         try {
             // Counts down the opens made through openDataBase. The shared connection is closed
-            // only when the count reaches zero.
+            // only when the count reaches zero, and then dropped so that a later read reopens it.
             if (myDataBase != null && (autoIncrement.decrementAndGet()) == 0) {
                 myDataBase.close();
+                myDataBase = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

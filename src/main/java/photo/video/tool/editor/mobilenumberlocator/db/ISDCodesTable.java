@@ -50,6 +50,7 @@ public class ISDCodesTable {
                 // first argument is always empty here.
                 mListISDCodes.add(new ISDCodeListEntry("", cursor.getString(0), cursor.getString(1)));
             }
+            cursor.close();
         } catch (Exception ex) {
             this.lastException = ex;
             lastException.printStackTrace();

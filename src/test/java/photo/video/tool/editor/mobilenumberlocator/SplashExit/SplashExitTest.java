@@ -50,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,13 @@ public class SplashExitTest {
         assertEquals("Sample App 17", name(row(offline, R.id.rvAppList4).getChildAt(1)));
         assertEquals(3, PublisherInterstitial.pubAdsList.size());
         assertNull(shadowOf(offline).getNextStartedService());
+
+        // Once destroyed, the first screen's skip text stops cycling its background.
+        View skipText = skip.findViewById(R.id.tvSkip);
+        controller.stop().destroy();
+        Object background = skipText.getBackground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertSame(background, skipText.getBackground());
     }
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -169,6 +177,13 @@ public class SplashExitTest {
 
     @Test
     public void exitScreenAsksRatingThenPanelNoYesAndThankYouApps() {
+        // Home within the first 1.5 s: the finished screen shows no rate dialog.
+        ExitActivity left = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        left.findViewById(R.id.btnHome).performClick();
+        shadowOf(left).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(ShadowDialog.getLatestDialog());
+
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         TestSupport.connect(exit);
         RecyclerView grid = (RecyclerView) exit.findViewById(R.id.ad_inter_recycle_view);

@@ -124,6 +124,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
                     Toast.makeText(ExitActivity.this, "Please Select Rating.", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
+                        Globals.setPrefBoolean(ExitActivity.this, "isRate", true);
                         Uri uri = Uri.parse("market://details?id=" + ExitActivity.this.getPackageName());
                         Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
                         ExitActivity.this.startActivity(myApp);
@@ -387,7 +388,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
 
 
         // The rate prompt appears 1.5 s after creation only when neither the in-process flag nor
-        // the stored "isRate" preference is set.
+        // the stored "isRate" preference (set by rating) is set, and the screen is still open.
         if (!Globals.isRate) {
             if (Globals.getPrefBoolean(this, "isRate")) {
                 return;
@@ -396,7 +397,8 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        ShowRateDialog(ExitActivity.this);
+                        if (!isFinishing())
+                            ShowRateDialog(ExitActivity.this);
 
 
                     }

@@ -352,6 +352,8 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (isDestroyed())
+                            return;
                         final Resources res = SkipActivity.this.getApplicationContext().getResources();
                         Drawable _background[] = new Drawable[] {
                                 res.getDrawable(stateDrawables[i[0]]), res.getDrawable(stateDrawables[j[0]])
@@ -368,8 +370,8 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                             j[0] = 0;
                         if (i[0] == stateDrawables.length)
                             i[0] = 0;
-                        // Re-posts itself with no stop condition. The first run comes after the
-                        // 1000 ms delay and every later one 2000 ms apart.
+                        // Re-posts itself until the screen is destroyed. The first run comes after
+                        // the 1000 ms delay and every later one 2000 ms apart.
                         handler.postDelayed(this, 2000);
                     }
                 });

@@ -451,8 +451,8 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     }
 
     /**
-     * Each call replaces the field with a fresh ad, and the load callback reads that field. On
-     * error the container keeps whatever it already held.
+     * Each call replaces the field with a fresh ad, and the load callback reads that field, once
+     * that ad has loaded. On error the container keeps whatever it already held.
      */
     public void showNativeAd(){
         nativeAd = new NativeAd(this, getString(R.string.native_fb));
@@ -464,6 +464,9 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
 
             @Override
             public void onAdLoaded(Ad ad) {
+                    // A load overtaken by a newer one is dropped; the newer one fills the container.
+                    if (ad != nativeAd)
+                        return;
                     LayoutInflater inflater = LayoutInflater.from(SplashActivity.this);
                     // Add the ad view to your activity layout
                     nativeAdView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);

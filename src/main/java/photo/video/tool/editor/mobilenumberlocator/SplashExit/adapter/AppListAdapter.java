@@ -16,11 +16,11 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
 import photo.video.tool.editor.mobilenumberlocator.R;
+import photo.video.tool.editor.mobilenumberlocator.SplashExit.global.Globals;
 import photo.video.tool.editor.mobilenumberlocator.SplashExit.model.AppList;
 
 /**
@@ -35,7 +35,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     public AppListAdapter(Context context, ArrayList<AppList> appLists) {
         this.context = context;
         this.appLists = appLists;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Globals.getRequestQueue(context);
     }
 
     /**

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
 import photo.video.tool.editor.mobilenumberlocator.R;
+import photo.video.tool.editor.mobilenumberlocator.SplashExit.global.Globals;
 import photo.video.tool.editor.mobilenumberlocator.SplashExit.model.AppList;
 
 /**
@@ -31,7 +31,7 @@ public class AppListAdapterSkip extends BaseAdapter {
         this.context = context;
         this.appLists = appLists;
         this.isOddRow = isOddRow;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Globals.getRequestQueue(context);
     }
 
     @Override

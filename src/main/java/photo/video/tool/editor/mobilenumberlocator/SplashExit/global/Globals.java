@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 
 import photo.video.tool.editor.mobilenumberlocator.Utils;
@@ -45,6 +48,17 @@ public class Globals {
      * Set once the rate dialog has been shown in this process.
      */
     public static boolean isRate = false;
+
+    private static RequestQueue requestQueue;
+
+    /**
+     * The app's one Volley queue: its threads start once and serve every request.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
+    }
 
     public static boolean CheckNet(Context context) {
         return Utils.isNetworkAvailable(context);

@@ -34,7 +34,7 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, final String srtUrl, final boolean isExit, final boolean isSkip) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = Globals.getRequestQueue(context);
 
             // The request path is the base URL, then srtUrl, then the app id, joined by "/" before
             // the id.

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
@@ -27,7 +26,7 @@ public class TokenJSONParser {
      */
     public void InsertOrderMaster(final Context context, String token) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = Globals.getRequestQueue(context);
             String url = Globals.strURL + "token";
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("app_id", Globals.AppId);
