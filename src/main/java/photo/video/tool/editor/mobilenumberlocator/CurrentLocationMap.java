@@ -59,7 +59,7 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 	 */
 	@Override
 	public void onMapReady(final GoogleMap googleMap) {
-		googleMap.getUiSettings().setZoomControlsEnabled(Boolean.valueOf(true));
+		googleMap.getUiSettings().setZoomControlsEnabled(true);
 		googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 		googleMap.getUiSettings().setCompassEnabled(true);
 		googleMap.getUiSettings().setRotateGesturesEnabled(true);
@@ -89,10 +89,8 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
                 != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-							1);
-				}
+				requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+						1);
 			}
 		}
 		

@@ -31,7 +31,7 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
     GoogleMap map;
     Button searchButton;
     EditText searchEditText;
-    Boolean matchFound = false;
+    boolean matchFound = false;
     String currentCode;
     /**
      * codes, countryNames and coordinates are index-aligned: entry i of each refers to the same

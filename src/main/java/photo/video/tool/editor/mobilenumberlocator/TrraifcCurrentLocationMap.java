@@ -30,7 +30,7 @@ public class TrraifcCurrentLocationMap extends FragmentActivity implements
 		InterstitialAdListener, OnMapReadyCallback {
 	int mapTypeIndex;
 	Button mapTypeButton;
-	private com.facebook.ads.InterstitialAd interstitialAdOld;
+	private InterstitialAd interstitialAdOld;
 	String markerTitle;
 	boolean mapRequested;
 
@@ -99,15 +99,12 @@ public class TrraifcCurrentLocationMap extends FragmentActivity implements
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         		 &&  (ContextCompat.checkSelfPermission(TrraifcCurrentLocationMap.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-		 && (Build.VERSION.SDK_INT >= 23)) {
+		 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
 		     // Reached only on API 23 or later when neither location permission is granted. Only
 		     // fine location is requested, with request code 1.
-		     if (Build.VERSION.SDK_INT >= 23) {
-		        
 		            requestPermissions(
 		                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 		                    1);
-		        }
 		            
     
 		    }
@@ -135,7 +132,7 @@ public class TrraifcCurrentLocationMap extends FragmentActivity implements
 
 	// creating fb ads code
 	private void showFbFullAd() {
-		interstitialAdOld = new com.facebook.ads.InterstitialAd(this,
+		interstitialAdOld = new InterstitialAd(this,
 				getString(R.string.fb_inter));
 		interstitialAdOld.setAdListener(this);
 		interstitialAdOld.loadAd();

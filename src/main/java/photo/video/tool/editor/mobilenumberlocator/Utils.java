@@ -97,7 +97,7 @@ public class Utils {
     public static boolean isLocationEnabled(Context context) {
         // From API 19 the single LOCATION_MODE setting decides. A missing setting counts as
         // disabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);

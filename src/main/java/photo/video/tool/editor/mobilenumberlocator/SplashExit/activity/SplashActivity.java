@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
      * nothing.
      */
     private boolean addPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
 
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     }
 
     private void checkMultiplePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
 
             final List<String> permissionsList = new ArrayList<>();
@@ -233,7 +233,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
 
         setContentView(R.layout.activity_splash);
         // checkMultiplePermissions repeats this version check itself.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkMultiplePermissions();
         }
         appListParser = new AppListJSONParser();
