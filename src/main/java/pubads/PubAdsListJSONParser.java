@@ -29,8 +29,7 @@ public class PubAdsListJSONParser {
 
         try {
 
-            RequestQueue mQueue;
-            mQueue = Globals.getRequestQueue(context);
+            RequestQueue mQueue = Globals.getRequestQueue(context);
             // The URL is the base, the ad slot id, a slash, then the app id.
             String URL = Globals.strURL + ADS_SID + "/" + Globals.AppId;
             final JSONObject jsonBody = new JSONObject();
@@ -41,7 +40,6 @@ public class PubAdsListJSONParser {
                             try {
 
                                 Log.e("reponseads", response.toString());
-                                boolean status;
                                 if (response != null) {
                                     // The raw response is saved to preferences under ADS_JSON
                                     // before status is checked. A response with a false status
@@ -50,10 +48,9 @@ public class PubAdsListJSONParser {
 
                                     // A missing status or data key throws and lands in the catch,
                                     // which reports null.
-                                    status = response.getBoolean("status");
+                                    boolean status = response.getBoolean("status");
                                     if (status) {
-                                        JSONArray jsonArray;
-                                        jsonArray = response.getJSONArray("data");
+                                        JSONArray jsonArray = response.getJSONArray("data");
                                         if (jsonArray != null) {
                                             listener = (PubAdsListListener) context;
                                             // The list passed on may itself be null if any entry

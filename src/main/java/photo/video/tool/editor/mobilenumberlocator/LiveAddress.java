@@ -195,7 +195,6 @@ public class LiveAddress extends AppCompatActivity implements InterstitialAdList
         longitudeView = (TextView) findViewById(R.id.longitudeText);
         latitudeView = (TextView) findViewById(R.id.latitudeText);
         postalCodeView = (TextView) findViewById(R.id.postalCodeText);
-        postalCodeView = (TextView) findViewById(R.id.postalCodeText);
         stateView = (TextView) findViewById(R.id.stateText);
         countyView = (TextView) findViewById(R.id.countyText);
 

@@ -49,14 +49,13 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
 
 
     //declare latlng matrix
-    private final String[][] coordinateStore = new String[][]{
+    private final String[][] coordinates = new String[][]{
             {"30.3753", "69.3451"},
             {"20.5937", "78.9629"},
             {"39.0742", "21.8243"},
             {"52.1326", "5.2913"},
             {"50.5039", " 4.4699"}
     };
-    String[][] coordinates = coordinateStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

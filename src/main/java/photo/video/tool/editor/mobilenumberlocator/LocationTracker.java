@@ -465,7 +465,7 @@ public class LocationTracker extends AppCompatActivity {
                                     // This consumes the third token of an ordinary entry. For the
                                     // -2, -3 and -4 branches, the company token itself is the
                                     // location key, and no third token is read.
-                                    String prefix = (tokens.nextToken());
+                                    String prefix = tokens.nextToken();
                                     location = lookupLocation(prefix);
                                 } else {
                                     working = false;

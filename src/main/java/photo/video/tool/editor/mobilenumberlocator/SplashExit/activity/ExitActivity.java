@@ -274,8 +274,7 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
             try {
                 JSONArray jsonArray = new JSONObject(strResult).getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppList> arrayList = new ArrayList<>();
-                    arrayList = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppList> arrayList = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     setRecyclerView(arrayList);
                 }
             } catch (JSONException e) {

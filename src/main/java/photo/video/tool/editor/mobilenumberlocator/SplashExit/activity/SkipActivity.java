@@ -156,8 +156,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 if (status) {
                     JSONArray arrApps = objRoot.getJSONArray("data");
                     if (arrApps.length() != 0) {
-                        ArrayList<PubAdsList> prefAdsAppList = new ArrayList<PubAdsList>();
-                        prefAdsAppList = objPubAdsListJSONParser.SetAppListPropertiesFromJSONArray(arrApps);
+                        ArrayList<PubAdsList> prefAdsAppList = objPubAdsListJSONParser.SetAppListPropertiesFromJSONArray(arrApps);
                         if (prefAdsAppList == null)
                             PublisherInterstitial.pubAdsList = new ArrayList<PubAdsList>();
                         else
@@ -216,8 +215,7 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
                 JSONObject objRoot = new JSONObject(strData);
                 JSONArray arrApps = objRoot.getJSONArray("data");
                 if (arrApps.length() != 0) {
-                    ArrayList<AppList> prefAdsAppList = new ArrayList<AppList>();
-                    prefAdsAppList = appListParser.SetAppListPropertiesFromJSONArray(arrApps);
+                    ArrayList<AppList> prefAdsAppList = appListParser.SetAppListPropertiesFromJSONArray(arrApps);
                     if (prefAdsAppList == null)
                         layoutAds.setVisibility(View.GONE);
                     else {
@@ -443,16 +441,11 @@ public class SkipActivity extends AppCompatActivity implements AppListJSONParser
      */
     @Override
     public void OnPubAdsListReceived(ArrayList<PubAdsList> objPubAdsList) {
-        ArrayList<PubAdsList> objPubAdsListTemp = new ArrayList<PubAdsList>();
         if (objPubAdsList == null || objPubAdsList.size() <= 0) {
             PublisherInterstitial.pubAdsList = new ArrayList<PubAdsList>();
             return;
         }
 
-        if (objPubAdsList != null) {
-            objPubAdsListTemp = objPubAdsList;
-        } else
-            objPubAdsListTemp = new ArrayList<PubAdsList>();
-        PublisherInterstitial.pubAdsList = objPubAdsListTemp;
+        PublisherInterstitial.pubAdsList = objPubAdsList;
     }
 }

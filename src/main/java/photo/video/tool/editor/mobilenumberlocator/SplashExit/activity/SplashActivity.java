@@ -151,9 +151,8 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     private void showPrefApps(){
             String jsonExit1 = Globals.getPrefString(this,"splash_json");
             if (!TextUtils.isEmpty(jsonExit1)) {
-                JSONObject jsonObject1 = null;
                 try {
-                    jsonObject1 = new JSONObject(jsonExit1);
+                    JSONObject jsonObject1 = new JSONObject(jsonExit1);
                     Log.e("xx"," "+jsonObject1.toString());
                     if (jsonObject1.optString("ac_link") != null && !TextUtils.isEmpty((jsonObject1.optString("ac_link")))) {
                         Globals.accountLink=(jsonObject1.optString("ac_link"));
@@ -163,8 +162,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                     }
                     JSONArray jsonArray = jsonObject1.getJSONArray("data");
                     if (jsonArray.length() != 0) {
-                        ArrayList<AppList> splashAppLists = new ArrayList<>();
-                        splashAppLists = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                        ArrayList<AppList> splashAppLists = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
                         // A null or empty parse result hides the same three sections as an empty
                         // network reply.
                         if (splashAppLists == null) {
@@ -375,7 +373,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         exitRecycler.setLayoutFrozen(true);
 
         GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(this, 4);
-        mGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mGridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         exitRecycler.setLayoutManager(mGridLayoutManager1);
 
     }
