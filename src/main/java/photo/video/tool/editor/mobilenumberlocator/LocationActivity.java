@@ -82,12 +82,12 @@ public class LocationActivity extends FragmentActivity implements OnMapReadyCall
      * Only the first four characters are compared. For example, "00923001234" gives "0092". Input
      * shorter than four characters matches no code.
      */
-    public void getlatlng(String asdf) {
+    public void getlatlng(String input) {
         enteredCode = "";
         matchFound = false;
 
-        for (int a = 0; a < 4 && a < asdf.length(); a++) {
-            currentCode = Character.toString(asdf.charAt(a));
+        for (int a = 0; a < 4 && a < input.length(); a++) {
+            currentCode = Character.toString(input.charAt(a));
             enteredCode += currentCode;
 
             Log.d(enteredCode, " Code is ");

@@ -81,13 +81,13 @@ public class ShowCallLogsController extends BaseAdapter implements
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         tv_name.setText(entry.getName());
 
-        TextView Country = (TextView) convertView.findViewById(R.id.country);
+        TextView countryView = (TextView) convertView.findViewById(R.id.country);
         // getInstance returns one shared PhoneNumberUtil, so fetching it per row costs no new
         // metadata load.
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String number =entry.getPhoneNumber();
         // Emptied first, so a recycled row never shows the previous entry's country.
-        Country.setText("");
+        countryView.setText("");
         try {
             // "PK" is the default region, used only when the number has no leading '+'. A local
             // form such as "03001234567" is read as a Pakistani number and gives country code 92.
@@ -95,633 +95,633 @@ public class ShowCallLogsController extends BaseAdapter implements
             PhoneNumber numberProto = phoneUtil.parse(number, "PK");
             int code = numberProto.getCountryCode();
             // The numeric country code is matched as text, e.g. 44 becomes "44".
-            String t= String.valueOf(code);
+            String countryCode= String.valueOf(code);
             // stays null for country codes without a name
-            String now = null;
+            String countryName = null;
             // Each branch compares the whole string with equals, so one-, two- and three-digit
             // codes never match by prefix: "38" does not match "380", and "1" does not match
-            // "1xx". The first equal branch wins, and a code with no branch leaves now null.
-            if (t.equals("92")) {
-                now="Pakistan";
+            // "1xx". The first equal branch wins, and an unlisted code leaves countryName null.
+            if (countryCode.equals("92")) {
+                countryName="Pakistan";
             }
-            else if (t.equals("1")) {
+            else if (countryCode.equals("1")) {
                 // Code 1 is shared; the number's region tells Canada from the United States.
-                now = "CA".equals(phoneUtil.getRegionCodeForNumber(numberProto)) ? "Canada" : "United States";
+                countryName = "CA".equals(phoneUtil.getRegionCodeForNumber(numberProto)) ? "Canada" : "United States";
             }
-            else if (t.equals("90")) {
-                now="Turky";
+            else if (countryCode.equals("90")) {
+                countryName="Turky";
             }
-            else if (t.equals("91")) {
-                now="India";
+            else if (countryCode.equals("91")) {
+                countryName="India";
             }
-            else if (t.equals("93")) {
-                now="Afghanistan";
+            else if (countryCode.equals("93")) {
+                countryName="Afghanistan";
             }
-            else if (t.equals("94")) {
-                now="Sri Lanka";
+            else if (countryCode.equals("94")) {
+                countryName="Sri Lanka";
             }
-            else if (t.equals("95")) {
-                now="Myanmar";
+            else if (countryCode.equals("95")) {
+                countryName="Myanmar";
             }
-            else if (t.equals("960")) {
-                now="Maldives";
+            else if (countryCode.equals("960")) {
+                countryName="Maldives";
             }
-            else if (t.equals("961")) {
-                now="Lebanon";
+            else if (countryCode.equals("961")) {
+                countryName="Lebanon";
             }
-            else if (t.equals("962")) {
-                now="Jordan";
+            else if (countryCode.equals("962")) {
+                countryName="Jordan";
             }
-            else if (t.equals("963")) {
-                now="Syria";
+            else if (countryCode.equals("963")) {
+                countryName="Syria";
             }
-            else if (t.equals("964")) {
-                now="Iraq";
+            else if (countryCode.equals("964")) {
+                countryName="Iraq";
             }
-            else if (t.equals("965")) {
-                now="Kuwait";
+            else if (countryCode.equals("965")) {
+                countryName="Kuwait";
             }
-            else if (t.equals("966")) {
-                now="Saudi Arabia";
+            else if (countryCode.equals("966")) {
+                countryName="Saudi Arabia";
             }
-            else if (t.equals("967")) {
-                now="Yemen";
+            else if (countryCode.equals("967")) {
+                countryName="Yemen";
             }
-            else if (t.equals("968")) {
-                now="Oman";
+            else if (countryCode.equals("968")) {
+                countryName="Oman";
             }
-            else if (t.equals("970")) {
-                now="Palestine";
+            else if (countryCode.equals("970")) {
+                countryName="Palestine";
             }
-            else if (t.equals("971")) {
-                now="United Arab Emirates";
+            else if (countryCode.equals("971")) {
+                countryName="United Arab Emirates";
             }
-            else if (t.equals("972")) {
-                now="Israel";
+            else if (countryCode.equals("972")) {
+                countryName="Israel";
             }
-            else if (t.equals("973")) {
-                now="Bahrain";
+            else if (countryCode.equals("973")) {
+                countryName="Bahrain";
             }
-            else if (t.equals("974")) {
-                now="Qatar";
+            else if (countryCode.equals("974")) {
+                countryName="Qatar";
             }
-            else if (t.equals("976")) {
-                now="Mongolia";
+            else if (countryCode.equals("976")) {
+                countryName="Mongolia";
             }
-            else if (t.equals("977")) {
-                now="Nepal";
+            else if (countryCode.equals("977")) {
+                countryName="Nepal";
             }
-            else if (t.equals("98")) {
-                now="Iran";
+            else if (countryCode.equals("98")) {
+                countryName="Iran";
             }
-            else if (t.equals("992")) {
-                now="Tajikistan";
+            else if (countryCode.equals("992")) {
+                countryName="Tajikistan";
             }
-            else if (t.equals("993")) {
-                now="Turkmenistan";
+            else if (countryCode.equals("993")) {
+                countryName="Turkmenistan";
             }
-            else if (t.equals("994")) {
-                now="Azerbaijan";
+            else if (countryCode.equals("994")) {
+                countryName="Azerbaijan";
             }
-            else if (t.equals("995")) {
-                now="Georgia";
+            else if (countryCode.equals("995")) {
+                countryName="Georgia";
             }
-            else if (t.equals("996")) {
-                now="Kyrgyzstan";
+            else if (countryCode.equals("996")) {
+                countryName="Kyrgyzstan";
             }
-            else if (t.equals("998")) {
-                now="Uzbekistan";
+            else if (countryCode.equals("998")) {
+                countryName="Uzbekistan";
             }
-            else if (t.equals("7")) {
-                now="Russia";
+            else if (countryCode.equals("7")) {
+                countryName="Russia";
             }
-            else if (t.equals("81")) {
-                now="Japan";
+            else if (countryCode.equals("81")) {
+                countryName="Japan";
             }
-            else if (t.equals("82")) {
-                now="South Korea";
+            else if (countryCode.equals("82")) {
+                countryName="South Korea";
             }
-            else if (t.equals("84")) {
-                now="Vietnam";
+            else if (countryCode.equals("84")) {
+                countryName="Vietnam";
             }
-            else if (t.equals("86")) {
-                now="China";
+            else if (countryCode.equals("86")) {
+                countryName="China";
             }
-            else if (t.equals("850")) {
-                now="North Korea";
+            else if (countryCode.equals("850")) {
+                countryName="North Korea";
             }
-            else if (t.equals("852")) {
-                now="Hong Kong";
+            else if (countryCode.equals("852")) {
+                countryName="Hong Kong";
             }
-            else if (t.equals("853")) {
-                now="Macau";
+            else if (countryCode.equals("853")) {
+                countryName="Macau";
             }
-            else if (t.equals("855")) {
-                now="Cambodia";
+            else if (countryCode.equals("855")) {
+                countryName="Cambodia";
             }
-            else if (t.equals("856")) {
-                now="Laos";
+            else if (countryCode.equals("856")) {
+                countryName="Laos";
             }
-            else if (t.equals("886")) {
-                now="Taiwan";
+            else if (countryCode.equals("886")) {
+                countryName="Taiwan";
             }
-            else if (t.equals("60")) {
-                now="Malaysia";
+            else if (countryCode.equals("60")) {
+                countryName="Malaysia";
             }
-            else if (t.equals("61")) {
-                now="Australia";
+            else if (countryCode.equals("61")) {
+                countryName="Australia";
             }
-            else if (t.equals("62")) {
-                now="Indonesia";
+            else if (countryCode.equals("62")) {
+                countryName="Indonesia";
             }
-            else if (t.equals("63")) {
-                now="Philippines";
+            else if (countryCode.equals("63")) {
+                countryName="Philippines";
             }
-            else if (t.equals("64")) {
-                now="New Zealand";
+            else if (countryCode.equals("64")) {
+                countryName="New Zealand";
             }
-            else if (t.equals("65")) {
-                now="Singapore";
+            else if (countryCode.equals("65")) {
+                countryName="Singapore";
             }
-            else if (t.equals("66")) {
-                now="Thailand";
+            else if (countryCode.equals("66")) {
+                countryName="Thailand";
             }
-            else  if (t.equals("670")) {
-                now="East Timor";
+            else  if (countryCode.equals("670")) {
+                countryName="East Timor";
             }
-            else  if (t.equals("673")) {
-                now="Brunei";
+            else  if (countryCode.equals("673")) {
+                countryName="Brunei";
             }
-            else  if (t.equals("674")) {
-                now="Nauru";
+            else  if (countryCode.equals("674")) {
+                countryName="Nauru";
             }
-            else  if (t.equals("675")) {
-                now="Papua New Guinea";
+            else  if (countryCode.equals("675")) {
+                countryName="Papua New Guinea";
             }
-            else  if (t.equals("676")) {
-                now="Tonga";
+            else  if (countryCode.equals("676")) {
+                countryName="Tonga";
             }
-            else  if (t.equals("677")) {
-                now="Solomon Islands";
+            else  if (countryCode.equals("677")) {
+                countryName="Solomon Islands";
             }
-            else  if (t.equals("678")) {
-                now="Vanuatu";
+            else  if (countryCode.equals("678")) {
+                countryName="Vanuatu";
             }
-            else  if (t.equals("679")) {
-                now="Fiji";
+            else  if (countryCode.equals("679")) {
+                countryName="Fiji";
             }
-            else  if (t.equals("680")) {
-                now="Palau";
+            else  if (countryCode.equals("680")) {
+                countryName="Palau";
             }
-            else  if (t.equals("681")) {
-                now="Wallis and Futuna";
+            else  if (countryCode.equals("681")) {
+                countryName="Wallis and Futuna";
             }
-            else  if (t.equals("682")) {
-                now="Cook Islands";
+            else  if (countryCode.equals("682")) {
+                countryName="Cook Islands";
             }
-            else  if (t.equals("683")) {
-                now="Niue";
+            else  if (countryCode.equals("683")) {
+                countryName="Niue";
             }
-            else  if (t.equals("685")) {
-                now="Samoa";
+            else  if (countryCode.equals("685")) {
+                countryName="Samoa";
             }
-            else  if (t.equals("686")) {
-                now="Kiribati";
+            else  if (countryCode.equals("686")) {
+                countryName="Kiribati";
             }
-            else  if (t.equals("687")) {
-                now="New Caledonia";
+            else  if (countryCode.equals("687")) {
+                countryName="New Caledonia";
             }
-            else  if (t.equals("688")) {
-                now="Tuvalu";
+            else  if (countryCode.equals("688")) {
+                countryName="Tuvalu";
             }
-            else  if (t.equals("689")) {
-                now="French Polynesia";
+            else  if (countryCode.equals("689")) {
+                countryName="French Polynesia";
             }
-            else  if (t.equals("690")) {
-                now="Tokelau";
+            else  if (countryCode.equals("690")) {
+                countryName="Tokelau";
             }
-            else  if (t.equals("691")) {
-                now="Federated States of Micronesia";
+            else  if (countryCode.equals("691")) {
+                countryName="Federated States of Micronesia";
             }
-            else  if (t.equals("692")) {
-                now="Marshall Islands";
+            else  if (countryCode.equals("692")) {
+                countryName="Marshall Islands";
             }
-            else if (t.equals("501")) {
-                now="Belize";
+            else if (countryCode.equals("501")) {
+                countryName="Belize";
              }
-            else if (t.equals("502")) {
-                now="Guatemala";
+            else if (countryCode.equals("502")) {
+                countryName="Guatemala";
             }
-            else if (t.equals("503")) {
-                now="El Salvador";
+            else if (countryCode.equals("503")) {
+                countryName="El Salvador";
             }
-            else if (t.equals("504")) {
-                now="Honduras";
+            else if (countryCode.equals("504")) {
+                countryName="Honduras";
             }
-            else if (t.equals("505")) {
-                now="Nicaragua";
+            else if (countryCode.equals("505")) {
+                countryName="Nicaragua";
             }
-            else if (t.equals("506")) {
-                now="Costa Rica";
+            else if (countryCode.equals("506")) {
+                countryName="Costa Rica";
             }
-            else if (t.equals("507")) {
-                now="Panama";
+            else if (countryCode.equals("507")) {
+                countryName="Panama";
             }
-            else if (t.equals("508")) {
-                now="Saint-Pierre and Miquelon";
+            else if (countryCode.equals("508")) {
+                countryName="Saint-Pierre and Miquelon";
             }
-            else if (t.equals("509")) {
-                now="Haiti";
+            else if (countryCode.equals("509")) {
+                countryName="Haiti";
             }
-            else if (t.equals("51")) {
-                now="Peru";
+            else if (countryCode.equals("51")) {
+                countryName="Peru";
             }
-            else if (t.equals("52")) {
-                now="Mexico";
+            else if (countryCode.equals("52")) {
+                countryName="Mexico";
             }
-            else if (t.equals("53")) {
-                now="Cuba";
+            else if (countryCode.equals("53")) {
+                countryName="Cuba";
             }
-            else if (t.equals("54")) {
-                now="Argentina";
+            else if (countryCode.equals("54")) {
+                countryName="Argentina";
             }
-            else if (t.equals("55")) {
-                now="Brazil";
+            else if (countryCode.equals("55")) {
+                countryName="Brazil";
             }
-            else if (t.equals("56")) {
-                now="Chile";
+            else if (countryCode.equals("56")) {
+                countryName="Chile";
             }
-            else if (t.equals("57")) {
-                now="Colombia";
+            else if (countryCode.equals("57")) {
+                countryName="Colombia";
             }
-            else if (t.equals("58")) {
-                now="Venezuela";
+            else if (countryCode.equals("58")) {
+                countryName="Venezuela";
             }
-            else if (t.equals("590")) {
-                now="Guadeloupe";
+            else if (countryCode.equals("590")) {
+                countryName="Guadeloupe";
             }
-            else if (t.equals("591")) {
-                now="Bolivia";
+            else if (countryCode.equals("591")) {
+                countryName="Bolivia";
             }
-            else if (t.equals("592")) {
-                now="Guyana";
+            else if (countryCode.equals("592")) {
+                countryName="Guyana";
             }
-            else if (t.equals("593")) {
-                now="Ecuador";
+            else if (countryCode.equals("593")) {
+                countryName="Ecuador";
             }
-            else if (t.equals("594")) {
-                now="French Guiana";
+            else if (countryCode.equals("594")) {
+                countryName="French Guiana";
             }
-            else if (t.equals("595")) {
-                now="Paraguay";
+            else if (countryCode.equals("595")) {
+                countryName="Paraguay";
             }
-            else if (t.equals("596")) {
-                now="Martinique";
+            else if (countryCode.equals("596")) {
+                countryName="Martinique";
             }
-            else if (t.equals("597")) {
-                now="Suriname";
+            else if (countryCode.equals("597")) {
+                countryName="Suriname";
             }
-            else if (t.equals("598")) {
-                now="Uruguay";
+            else if (countryCode.equals("598")) {
+                countryName="Uruguay";
             }
-            else if (t.equals("599")) {
-                now="Netherlands Antilles";
+            else if (countryCode.equals("599")) {
+                countryName="Netherlands Antilles";
             }
-            else if (t.equals("590")) {
-                now="Guadeloupe";
+            else if (countryCode.equals("590")) {
+                countryName="Guadeloupe";
             }
-            else if (t.equals("30")) {
-                now="Greece";
+            else if (countryCode.equals("30")) {
+                countryName="Greece";
             }
-            else if (t.equals("31")) {
-                now="Netherlands";
+            else if (countryCode.equals("31")) {
+                countryName="Netherlands";
             }
-            else if (t.equals("32")) {
-                now="Belgium";
+            else if (countryCode.equals("32")) {
+                countryName="Belgium";
             }
-            else if (t.equals("33")) {
-                now="France";
+            else if (countryCode.equals("33")) {
+                countryName="France";
             }
-            else if (t.equals("34")) {
-                now="Spain";
+            else if (countryCode.equals("34")) {
+                countryName="Spain";
             }
-            else if (t.equals("350")) {
-                now="Gibraltar";
+            else if (countryCode.equals("350")) {
+                countryName="Gibraltar";
             }
-            else if (t.equals("351")) {
-                now="Portugal";
+            else if (countryCode.equals("351")) {
+                countryName="Portugal";
             }
-            else if (t.equals("352")) {
-                now="Luxembourg";
+            else if (countryCode.equals("352")) {
+                countryName="Luxembourg";
             }
-            else if (t.equals("353")) {
-                now="Ireland";
+            else if (countryCode.equals("353")) {
+                countryName="Ireland";
             }
-            else if (t.equals("354")) {
-                now="Iceland";
+            else if (countryCode.equals("354")) {
+                countryName="Iceland";
             }
-            else if (t.equals("355")) {
-                now="Albania";
+            else if (countryCode.equals("355")) {
+                countryName="Albania";
             }
-            else if (t.equals("356")) {
-                now="Malta";
+            else if (countryCode.equals("356")) {
+                countryName="Malta";
             }
-            else if (t.equals("357")) {
-                now="Cyprus";
+            else if (countryCode.equals("357")) {
+                countryName="Cyprus";
             }
-            else if (t.equals("358")) {
-                now="Finland";
+            else if (countryCode.equals("358")) {
+                countryName="Finland";
             }
-            else if (t.equals("359")) {
-                now="Bulgaria";
+            else if (countryCode.equals("359")) {
+                countryName="Bulgaria";
             }
-            else if (t.equals("36")) {
-                now="Hungary";
+            else if (countryCode.equals("36")) {
+                countryName="Hungary";
             }
-            else if (t.equals("370")) {
-                now="Lithuania";
+            else if (countryCode.equals("370")) {
+                countryName="Lithuania";
             }
-            else if (t.equals("371")) {
-                now="Latvia";
+            else if (countryCode.equals("371")) {
+                countryName="Latvia";
             }
-            else if (t.equals("372")) {
-                now="Estonia";
+            else if (countryCode.equals("372")) {
+                countryName="Estonia";
             }
-            else if (t.equals("373")) {
-                now="Moldova";
+            else if (countryCode.equals("373")) {
+                countryName="Moldova";
             }
-            else if (t.equals("374")) {
-                now="Armenia";
+            else if (countryCode.equals("374")) {
+                countryName="Armenia";
             }
-            else if (t.equals("375")) {
-                now="Belarus";
+            else if (countryCode.equals("375")) {
+                countryName="Belarus";
             }
-            else if (t.equals("376")) {
-                now="Andorra";
+            else if (countryCode.equals("376")) {
+                countryName="Andorra";
             }
-            else if (t.equals("377")) {
-                now="Monaco";
+            else if (countryCode.equals("377")) {
+                countryName="Monaco";
             }
-            else if (t.equals("378")) {
-                now="San Marino";
+            else if (countryCode.equals("378")) {
+                countryName="San Marino";
             }
-            else if (t.equals("379")) {
-                now="Vatican City";
+            else if (countryCode.equals("379")) {
+                countryName="Vatican City";
             }
-            else if (t.equals("38")) {
-                now="Socialist Federal";
+            else if (countryCode.equals("38")) {
+                countryName="Socialist Federal";
             }
-            else if (t.equals("380")) {
-                now="Ukraine";
+            else if (countryCode.equals("380")) {
+                countryName="Ukraine";
             }
-            else if (t.equals("381")) {
-                now="Serbia";
+            else if (countryCode.equals("381")) {
+                countryName="Serbia";
             }
-            else if (t.equals("382")) {
-                now="Montenegro";
+            else if (countryCode.equals("382")) {
+                countryName="Montenegro";
             }
-            else if (t.equals("383")) {
-                now="Kosovo";
+            else if (countryCode.equals("383")) {
+                countryName="Kosovo";
             }
-            else if (t.equals("385")) {
-                now="Croatia";
+            else if (countryCode.equals("385")) {
+                countryName="Croatia";
             }
-            else if (t.equals("386")) {
-                now="Slovenia";
+            else if (countryCode.equals("386")) {
+                countryName="Slovenia";
             }
-            else if (t.equals("387")) {
-                now="Bosnia/Herzegovina";
+            else if (countryCode.equals("387")) {
+                countryName="Bosnia/Herzegovina";
             }
-            else if (t.equals("389")) {
-                now="Macedonia";
+            else if (countryCode.equals("389")) {
+                countryName="Macedonia";
             }
-            else if (t.equals("39")) {
-                now="Italy";
+            else if (countryCode.equals("39")) {
+                countryName="Italy";
             }
-            else if (t.equals("40")) {
-                now="Romania";
+            else if (countryCode.equals("40")) {
+                countryName="Romania";
             }
-            else if (t.equals("41")) {
-                now="Switzerland";
+            else if (countryCode.equals("41")) {
+                countryName="Switzerland";
             }
-            else if (t.equals("420")) {
-                now="Czech Republic";
+            else if (countryCode.equals("420")) {
+                countryName="Czech Republic";
             }
-            else if (t.equals("421")) {
-                now="Slovakia";
+            else if (countryCode.equals("421")) {
+                countryName="Slovakia";
             }
-            else if (t.equals("423")) {
-                now="Liechtenstein";
+            else if (countryCode.equals("423")) {
+                countryName="Liechtenstein";
             }
-            else if (t.equals("43")) {
-                now="Austria";
+            else if (countryCode.equals("43")) {
+                countryName="Austria";
             }
-            else if (t.equals("44")) {
-                now="United Kingdom";
+            else if (countryCode.equals("44")) {
+                countryName="United Kingdom";
             }
-            else if (t.equals("45")) {
-                now="Denmark";
+            else if (countryCode.equals("45")) {
+                countryName="Denmark";
             }
-            else if (t.equals("46")) {
-                now="Sweden";
+            else if (countryCode.equals("46")) {
+                countryName="Sweden";
             }
-            else if (t.equals("47")) {
-                now="Norway";
+            else if (countryCode.equals("47")) {
+                countryName="Norway";
             }
-            else if (t.equals("48")) {
-                now="Poland";
+            else if (countryCode.equals("48")) {
+                countryName="Poland";
             }
-            else if (t.equals("49")) {
-                now="Germany";
+            else if (countryCode.equals("49")) {
+                countryName="Germany";
             }
-            else if (t.equals("20")) {
-                now="Egypt";
+            else if (countryCode.equals("20")) {
+                countryName="Egypt";
             }
-            else if (t.equals("211")) {
-                now="South Sudan";
+            else if (countryCode.equals("211")) {
+                countryName="South Sudan";
             }
-            else if (t.equals("212")) {
-                now="Morocco";
+            else if (countryCode.equals("212")) {
+                countryName="Morocco";
             }
-            else if (t.equals("213")) {
-                now="Algeria";
+            else if (countryCode.equals("213")) {
+                countryName="Algeria";
             }
-            else if (t.equals("216")) {
-                now="Tunisia";
+            else if (countryCode.equals("216")) {
+                countryName="Tunisia";
             }
-            else if (t.equals("218")) {
-                now="Libya";
+            else if (countryCode.equals("218")) {
+                countryName="Libya";
             }
-            else if (t.equals("220")) {
-                now="Gambia";
+            else if (countryCode.equals("220")) {
+                countryName="Gambia";
             }
-            else if (t.equals("221")) {
-                now="Senegal";
+            else if (countryCode.equals("221")) {
+                countryName="Senegal";
             }
-            else if (t.equals("222")) {
-                now="Mauritania";
+            else if (countryCode.equals("222")) {
+                countryName="Mauritania";
             }
-            else if (t.equals("223")) {
-                now="Mali";
+            else if (countryCode.equals("223")) {
+                countryName="Mali";
             }
-            else if (t.equals("224")) {
-                now="Guinea";
+            else if (countryCode.equals("224")) {
+                countryName="Guinea";
             }
-            else if (t.equals("225")) {
-                now="Ivory Coast";
+            else if (countryCode.equals("225")) {
+                countryName="Ivory Coast";
             }
-            else if (t.equals("226")) {
-                now="Burkina Faso";
+            else if (countryCode.equals("226")) {
+                countryName="Burkina Faso";
 
                 }
-            else if (t.equals("227")) {
-                now="Niger";
+            else if (countryCode.equals("227")) {
+                countryName="Niger";
             }
-            else if (t.equals("228")) {
-                now="Togo";
+            else if (countryCode.equals("228")) {
+                countryName="Togo";
             }
-            else if (t.equals("229")) {
-                now="Benin";
+            else if (countryCode.equals("229")) {
+                countryName="Benin";
             }
-            else if (t.equals("230")) {
-                now="Mauritius";
+            else if (countryCode.equals("230")) {
+                countryName="Mauritius";
             }
-            else if (t.equals("231")) {
-                now="Liberia";
+            else if (countryCode.equals("231")) {
+                countryName="Liberia";
             }
-            else if (t.equals("232")) {
-                now="Sierra Leone";
+            else if (countryCode.equals("232")) {
+                countryName="Sierra Leone";
             }
-            else if (t.equals("233")) {
-                now="Ghana";
+            else if (countryCode.equals("233")) {
+                countryName="Ghana";
             }
-            else if (t.equals("234")) {
-                now="Nigeria";
+            else if (countryCode.equals("234")) {
+                countryName="Nigeria";
             }
-            else if (t.equals("235")) {
-                now="Chad";
+            else if (countryCode.equals("235")) {
+                countryName="Chad";
             }
-            else if (t.equals("236")) {
-                now="Central African Republic";
+            else if (countryCode.equals("236")) {
+                countryName="Central African Republic";
             }
-            else if (t.equals("237")) {
-                now="Cameroon";
+            else if (countryCode.equals("237")) {
+                countryName="Cameroon";
             }
-            else if (t.equals("238")) {
-                now="Cape Verde";
+            else if (countryCode.equals("238")) {
+                countryName="Cape Verde";
             }
-            else if (t.equals("239")) {
-                now="Sao Tome And Principe";
+            else if (countryCode.equals("239")) {
+                countryName="Sao Tome And Principe";
             }
-            else if (t.equals("240")) {
-                now="Equatoria Guinea";
+            else if (countryCode.equals("240")) {
+                countryName="Equatoria Guinea";
             }
-            else if (t.equals("241")) {
-                now="Gabon";
+            else if (countryCode.equals("241")) {
+                countryName="Gabon";
             }
-            else if (t.equals("242")) {
-                now="Republic of the Congo";
+            else if (countryCode.equals("242")) {
+                countryName="Republic of the Congo";
             }
-            else if (t.equals("243")) {
-                now="Democratic Republic of the Congo";
+            else if (countryCode.equals("243")) {
+                countryName="Democratic Republic of the Congo";
             }
-            else if (t.equals("244")) {
-                now="Angola";
+            else if (countryCode.equals("244")) {
+                countryName="Angola";
             }
-            else if (t.equals("245")) {
-                now="Guinea-Bissau";
+            else if (countryCode.equals("245")) {
+                countryName="Guinea-Bissau";
             }
-            else if (t.equals("246")) {
-                now="British Indian Ocean Territory";
+            else if (countryCode.equals("246")) {
+                countryName="British Indian Ocean Territory";
             }
-            else if (t.equals("247")) {
-                now="Ascension Island";
+            else if (countryCode.equals("247")) {
+                countryName="Ascension Island";
             }
-            else if (t.equals("248")) {
-                now="Seychelles";
+            else if (countryCode.equals("248")) {
+                countryName="Seychelles";
             }
-            else if (t.equals("249")) {
-                now="Sudan";
+            else if (countryCode.equals("249")) {
+                countryName="Sudan";
             }
-            else if (t.equals("250")) {
-                now="Rwanda";
+            else if (countryCode.equals("250")) {
+                countryName="Rwanda";
             }
-            else if (t.equals("251")) {
-                now="Ethiopia";
+            else if (countryCode.equals("251")) {
+                countryName="Ethiopia";
             }
-            else if (t.equals("252")) {
-                now="Somalia";
+            else if (countryCode.equals("252")) {
+                countryName="Somalia";
             }
-            else if (t.equals("253")) {
-                now="Djibouti";
+            else if (countryCode.equals("253")) {
+                countryName="Djibouti";
             }
-            else if (t.equals("254")) {
-                now="Kenya";
+            else if (countryCode.equals("254")) {
+                countryName="Kenya";
             }
-            else if (t.equals("255")) {
-                now="Tanzania";
+            else if (countryCode.equals("255")) {
+                countryName="Tanzania";
             }
-            else if (t.equals("256")) {
-                now="Uganda";
+            else if (countryCode.equals("256")) {
+                countryName="Uganda";
             }
-            else if (t.equals("257")) {
-                now="Burundi";
+            else if (countryCode.equals("257")) {
+                countryName="Burundi";
             }
-            else if (t.equals("258")) {
-                now="Mozambique";
+            else if (countryCode.equals("258")) {
+                countryName="Mozambique";
             }
-            else if (t.equals("260")) {
-                now="Zambia";
+            else if (countryCode.equals("260")) {
+                countryName="Zambia";
             }
-            else if (t.equals("261")) {
-                now="Madagascar";
+            else if (countryCode.equals("261")) {
+                countryName="Madagascar";
             }
-            else if (t.equals("262")) {
-                now="Reunion";
+            else if (countryCode.equals("262")) {
+                countryName="Reunion";
             }
-            else if (t.equals("263")) {
-                now="Zimbabwe";
+            else if (countryCode.equals("263")) {
+                countryName="Zimbabwe";
             }
-            else if (t.equals("264")) {
-                now="Namibia";
+            else if (countryCode.equals("264")) {
+                countryName="Namibia";
             }
-            else if (t.equals("265")) {
-                now="Malawi";
+            else if (countryCode.equals("265")) {
+                countryName="Malawi";
             }
-            else if (t.equals("266")) {
-                now="Lesotho";
+            else if (countryCode.equals("266")) {
+                countryName="Lesotho";
             }
-            else if (t.equals("267")) {
-                now="Botswana";
+            else if (countryCode.equals("267")) {
+                countryName="Botswana";
             }
-            else if (t.equals("268")) {
-                now="Swaziland";
+            else if (countryCode.equals("268")) {
+                countryName="Swaziland";
             }
-            else if (t.equals("269")) {
-                now="Comoros";
+            else if (countryCode.equals("269")) {
+                countryName="Comoros";
             }
-            else if (t.equals("27")) {
-                now="South Africa";
+            else if (countryCode.equals("27")) {
+                countryName="South Africa";
             }
-            else if (t.equals("290")) {
-                now="Saint Helena";
+            else if (countryCode.equals("290")) {
+                countryName="Saint Helena";
             }
-            else if (t.equals("291")) {
-                now="Eritrea";
+            else if (countryCode.equals("291")) {
+                countryName="Eritrea";
             }
-            else if (t.equals("297")) {
-                now="Aruba";
+            else if (countryCode.equals("297")) {
+                countryName="Aruba";
             }
-            else if (t.equals("298")) {
-                now="Faroe Islands";
+            else if (countryCode.equals("298")) {
+                countryName="Faroe Islands";
             }
-            else if (t.equals("299")) {
-                now="Greenland";
+            else if (countryCode.equals("299")) {
+                countryName="Greenland";
             }
 
             // unknown country codes leave the field empty
-            if (now != null) {
-                Country.setText(now);
+            if (countryName != null) {
+                countryView.setText(countryName);
             }
 
         } catch (NumberParseException e) {

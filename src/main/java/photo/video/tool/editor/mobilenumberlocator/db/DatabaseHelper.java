@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static SQLiteDatabase myDataBase;
     private static DatabaseHelper myDataBaseHelper;
     private ISDCodesTable mISDCodesTable;
-    private AtomicInteger autoIncrement = new AtomicInteger();
+    private AtomicInteger openCount = new AtomicInteger();
     private Context context;
 
     private DatabaseHelper(Context context) {
@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             // Counts down the opens made through openDataBase. The shared connection is closed
             // only when the count reaches zero, and then dropped so that a later read reopens it.
-            if (myDataBase != null && (autoIncrement.decrementAndGet()) == 0) {
+            if (myDataBase != null && (openCount.decrementAndGet()) == 0) {
                 myDataBase.close();
                 myDataBase = null;
             }
@@ -109,7 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public synchronized void openDataBase() {
         // Only the first of nested opens actually opens the file. For example, three opens need
         // three closes before the connection shuts.
-        if (autoIncrement.incrementAndGet() == 1) {
+        if (openCount.incrementAndGet() == 1) {
             String myPath = DATABSE_PATH + DATABSE_NAME;
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
@@ -120,7 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (myDataBase == null) {
             myDataBase = SQLiteDatabase.openDatabase(DATABSE_PATH + DATABSE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         }
-        return getISDCodesTableInstanceNow().getISDCodesCursor(myDataBase);
+        return getISDCodesTableInstanceNow().getISDCodes(myDataBase);
     }
 
     public synchronized ISDCodesTable getISDCodesTableInstanceNow() {

@@ -30,7 +30,7 @@ public class ISDCodesTable {
      * exception is kept and the rows gathered so far are returned, possibly none. The result is
      * never null.
      */
-    public ArrayList<ISDCodeListEntry> getISDCodesCursor(SQLiteDatabase sqLiteDatabase) {
+    public ArrayList<ISDCodeListEntry> getISDCodes(SQLiteDatabase sqLiteDatabase) {
         ArrayList<ISDCodeListEntry> mListISDCodes = null;
         try {
             mListISDCodes = new ArrayList<>();

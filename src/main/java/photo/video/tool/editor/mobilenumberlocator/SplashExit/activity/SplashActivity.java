@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
      * the first grid. The exit grid shows the same apps last-first. The same list instance is
      * reused and refilled on every call.
      */
-    private void setRecyclerView1(ArrayList<AppList> splashAppLists) {
+    private void setExitRecyclerView(ArrayList<AppList> splashAppLists) {
         reversedAppLists.clear();
         reversedAppLists.addAll(splashAppLists);
         Collections.reverse(reversedAppLists);
@@ -149,18 +149,18 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
      * caught JSONException with the grids unchanged. An empty array also leaves them unchanged.
      */
     private void showPrefApps(){
-            String jsonExit1 = Globals.getPrefString(this,"splash_json");
-            if (!TextUtils.isEmpty(jsonExit1)) {
+            String splashJson = Globals.getPrefString(this,"splash_json");
+            if (!TextUtils.isEmpty(splashJson)) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jsonExit1);
-                    Log.e("xx"," "+jsonObject1.toString());
-                    if (jsonObject1.optString("ac_link") != null && !TextUtils.isEmpty((jsonObject1.optString("ac_link")))) {
-                        Globals.accountLink=(jsonObject1.optString("ac_link"));
+                    JSONObject jsonObject = new JSONObject(splashJson);
+                    Log.e("xx"," "+jsonObject.toString());
+                    if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty((jsonObject.optString("ac_link")))) {
+                        Globals.accountLink=(jsonObject.optString("ac_link"));
                     }
-                    if (jsonObject1.optString("privacy_link") != null && !TextUtils.isEmpty((jsonObject1.optString("privacy_link")))) {
-                        Globals.privacyPolicy = (jsonObject1.optString("privacy_link"));
+                    if (jsonObject.optString("privacy_link") != null && !TextUtils.isEmpty((jsonObject.optString("privacy_link")))) {
+                        Globals.privacyPolicy = (jsonObject.optString("privacy_link"));
                     }
-                    JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
                         ArrayList<AppList> splashAppLists = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
                         // A null or empty parse result hides the same three sections as an empty
@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                             rateUsLayout.setVisibility(View.GONE);
                         } else if (splashAppLists.size() > 0) {
                             setRecyclerView(splashAppLists);
-                            setRecyclerView1(splashAppLists);
+                            setExitRecyclerView(splashAppLists);
                         } else {
                             adsLayout.setVisibility(View.GONE);
                             likeUsLayout.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                 Globals.splashAppLists = (splashAppLists == null) ? new ArrayList<AppList>() : splashAppLists;
 
                 setRecyclerView(Globals.splashAppLists);
-                setRecyclerView1(Globals.splashAppLists);
+                setExitRecyclerView(Globals.splashAppLists);
             }
          }
 
@@ -436,7 +436,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
             requestToken();
             if (Globals.splashAppLists.size() > 0) {
                 setRecyclerView(Globals.splashAppLists);
-                setRecyclerView1(Globals.splashAppLists);
+                setExitRecyclerView(Globals.splashAppLists);
             }
 
             requestAppList(false, false);
