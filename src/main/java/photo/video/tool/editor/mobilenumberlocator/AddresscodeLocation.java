@@ -14,7 +14,7 @@ import android.widget.Toast;
  * With neither provider on it says so and opens the Wi-Fi settings.
  */
 public class AddresscodeLocation extends AppCompatActivity implements LocationListener {
-    public static double a, b, latitude, longitude;
+    public static double latitude, longitude;
     private LocationManager locationManager;
 
     @Override
@@ -41,8 +41,8 @@ public class AddresscodeLocation extends AppCompatActivity implements LocationLi
 
     @Override
     public void onLocationChanged(android.location.Location loc) {
-        a = latitude = loc.getLatitude();
-        b = longitude = loc.getLongitude();
+        latitude = loc.getLatitude();
+        longitude = loc.getLongitude();
         startActivity(new Intent(this, CurrentLocationMap.class));
         finish();
     }

@@ -64,18 +64,18 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 		googleMap.getUiSettings().setCompassEnabled(true);
 		googleMap.getUiSettings().setRotateGesturesEnabled(true);
 		googleMap.getUiSettings().setZoomGesturesEnabled(true);
-		// Marker and camera both use AddresscodeLocation.a and .b, so the map opens centred on the
-		// marker.
+		// Marker and camera both use AddresscodeLocation.latitude and .longitude, so the map opens
+		// centred on the marker.
 		MarkerOptions marker = new MarkerOptions().position(
-				new LatLng(AddresscodeLocation.a, AddresscodeLocation.b))
+				new LatLng(AddresscodeLocation.latitude, AddresscodeLocation.longitude))
 				.title(markerTitle);
 		marker.icon(BitmapDescriptorFactory
 				.defaultMarker(BitmapDescriptorFactory.HUE_RED));
 		googleMap.addMarker(marker);
 
 		CameraPosition cameraPosition = new CameraPosition.Builder()
-				.target(new LatLng(AddresscodeLocation.a,
-						AddresscodeLocation.b)).zoom(15f).build();
+				.target(new LatLng(AddresscodeLocation.latitude,
+						AddresscodeLocation.longitude)).zoom(15f).build();
 
 		googleMap.animateCamera(CameraUpdateFactory
 				.newCameraPosition(cameraPosition));

@@ -197,8 +197,6 @@ public class LocationToolsTest {
         location.simulateLocation(fix(LocationManager.GPS_PROVIDER, 1.5, 2.5));
         location.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 52.37, 4.89));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(52.37, AddresscodeLocation.a, 0);
-        assertEquals(4.89, AddresscodeLocation.b, 0);
         assertEquals(52.37, AddresscodeLocation.latitude, 0);
         assertEquals(4.89, AddresscodeLocation.longitude, 0);
         assertTrue(current.isFinishing());
