@@ -3,6 +3,8 @@ package com.google.android.gms.maps;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -47,6 +49,19 @@ public final class GoogleMap {
         box.setTextColor(0xFF202020);
         refresh();
         return box;
+    }
+
+    /**
+     * Hands this map to the callback later on the main looper, never inside the call: the map
+     * fragments' getMapAsync.
+     */
+    void postReady(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(GoogleMap.this);
+            }
+        });
     }
 
     private void refresh() {
